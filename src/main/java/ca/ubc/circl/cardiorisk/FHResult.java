@@ -119,7 +119,7 @@ public class FHResult extends AppCompatActivity {
     /**
      * Analyze patient input to determine the codes for each criterion.
      */
-    private void processInputAthero() {
+    static void processInputAthero(Patient pt) {
 
         // Personal History of Atherosclerosis
         if (pt.cad_athero == 0) {       // No CAD: False
@@ -233,7 +233,7 @@ public class FHResult extends AppCompatActivity {
     /**
      * Analyze Myocardial Infarction events
      */
-    private void processInputMI() {
+    static void processInputMI(Patient pt) {
         // Family History of premature myocardial infarction
         if ((pt.fhx_premcvd == 3) || (pt.fhx_premcvd == 4) || (pt.fhx_premcvd == 5))
             pt.fh_fhx_1MI = true;
@@ -254,8 +254,8 @@ public class FHResult extends AppCompatActivity {
     private void analyzePatient() {
 
         // First deal with input audit to make sure all cells are captured
-        processInputAthero();
-        processInputMI();
+        processInputAthero(pt);
+        processInputMI(pt);
 
         // If LDL is not given, estimate it with the Friedewald equation
         double friedwald = pt.chol - pt.hdl - (double)pt.tg / 2.2;
@@ -295,62 +295,7 @@ public class FHResult extends AppCompatActivity {
 
         // Show drugs with known/imputed lipid values
         if (pt.ldl_tx) {
-
-            if (pt.statin_type > 0) {
-                AddMessage(STRID_CURRENT_LIPID_RX[LANG] + ":", false);
-            }
-            else {
-                AddMessage(STRID_CURRENT_LIPID_RX[LANG] + "*:", false);
-            }
-
-            AddMessage("<ul>", false);
-            ///*** STATINS ***///
-            if (pt.statin_type > 0) {
-                String listmsg = "";
-                // Statin Subtype
-                if (pt.statin_type == 1) listmsg = STRID_FLUVA[LANG] + " ";
-                else if (pt.statin_type == 2) listmsg = STRID_PRAVA[LANG] + " ";
-                else if (pt.statin_type == 3) listmsg = STRID_LOVA[LANG] + " " ;
-                else if (pt.statin_type == 4) listmsg = STRID_SIMVA[LANG] + " ";
-                else if (pt.statin_type == 5) listmsg = STRID_ATORVA[LANG] + " ";
-                else if (pt.statin_type == 6) listmsg = STRID_ROSUVA[LANG] + " ";
-
-                if (pt.statin_dose == 1) listmsg += STRID_5MG[LANG];
-                else if (pt.statin_dose == 2) listmsg += STRID_10MG[LANG];
-                else if (pt.statin_dose == 3) listmsg += STRID_20MG[LANG];
-                else if (pt.statin_dose == 4) listmsg += STRID_40MG[LANG];
-                else if (pt.statin_dose == 5) listmsg += STRID_80MG[LANG];
-                AddListMessage(listmsg);
-            }
-            ///*** EZE ***///
-            if (pt.ezetimibe) {
-                AddListMessage(STRID_EZE10[LANG]);
-            }
-            ///*** PCSK9 ***///
-            if (pt.pcsk9 > 0) {
-                String listmsg = "";
-                if (pt.pcsk9 == 1) listmsg = STRID_ALIRO[LANG] + STRID_75Q2W[LANG];
-                else if (pt.pcsk9 == 2) listmsg = STRID_ALIRO[LANG] + STRID_150Q2W[LANG];
-                else if (pt.pcsk9 == 3) listmsg = STRID_ALIRO[LANG] + STRID_300Q4W[LANG];
-                else if (pt.pcsk9 == 4) listmsg = STRID_EVOLO[LANG] + STRID_140Q2W[LANG];
-                else if (pt.pcsk9 == 5) listmsg = STRID_EVOLO[LANG] + STRID_420Q4W[LANG];
-                AddListMessage(listmsg);
-            }
-            ///*** RESIN ***///
-            if (pt.resin) {
-                AddListMessage(STRID_RESIN[LANG]);
-            }
-            ///*** NICOTINIC ACID ***///
-            if (pt.niacin > 0) {
-                String listmsg = "";
-                if (pt.niacin == 1) listmsg = STRID_NIACIN500[LANG];
-                else if (pt.niacin == 2) listmsg = STRID_NIACIN1000[LANG];
-                else if (pt.niacin == 3) listmsg = STRID_NIACIN1500[LANG];
-                else if (pt.niacin == 4) listmsg = STRID_NIACIN2000[LANG];
-                AddListMessage(listmsg);
-            }
-            if (pt.statin_type <= 0) AddElement("<p>" + STRID_STATIN_PRIMARY[LANG] + "</p>");
-            AddMessage("</ul>", false);
+            AddElement(currentLipidRx(pt));
         }
 
         AddMessage(STRID_LIPIDPARAM[LANG], false);
@@ -432,4 +377,67 @@ public class FHResult extends AppCompatActivity {
         AddMessage("<p id='Section_footer'>" + STRID_COMMENTS[LANG] + "</p>", false);
 
     } // end analyze Patient
+
+    /**
+     * HTML list of the patient's current lipid-lowering therapy (also shown by ImputedLDLCalcResult)
+     */
+    static String currentLipidRx(Patient pt) {
+        String html;
+        if (pt.statin_type > 0) {
+            html = STRID_CURRENT_LIPID_RX[LANG] + ":" + "<br>";
+        }
+        else {
+            html = STRID_CURRENT_LIPID_RX[LANG] + "*:" + "<br>";
+        }
+
+        html += "<ul>" + "<br>";
+        ///*** STATINS ***///
+        if (pt.statin_type > 0) {
+            String listmsg = "";
+            // Statin Subtype
+            if (pt.statin_type == 1) listmsg = STRID_FLUVA[LANG] + " ";
+            else if (pt.statin_type == 2) listmsg = STRID_PRAVA[LANG] + " ";
+            else if (pt.statin_type == 3) listmsg = STRID_LOVA[LANG] + " " ;
+            else if (pt.statin_type == 4) listmsg = STRID_SIMVA[LANG] + " ";
+            else if (pt.statin_type == 5) listmsg = STRID_ATORVA[LANG] + " ";
+            else if (pt.statin_type == 6) listmsg = STRID_ROSUVA[LANG] + " ";
+
+            if (pt.statin_dose == 1) listmsg += STRID_5MG[LANG];
+            else if (pt.statin_dose == 2) listmsg += STRID_10MG[LANG];
+            else if (pt.statin_dose == 3) listmsg += STRID_20MG[LANG];
+            else if (pt.statin_dose == 4) listmsg += STRID_40MG[LANG];
+            else if (pt.statin_dose == 5) listmsg += STRID_80MG[LANG];
+            html += "<li>" + listmsg + "</li>";
+        }
+        ///*** EZE ***///
+        if (pt.ezetimibe) {
+            html += "<li>" + STRID_EZE10[LANG] + "</li>";
+        }
+        ///*** PCSK9 ***///
+        if (pt.pcsk9 > 0) {
+            String listmsg = "";
+            if (pt.pcsk9 == 1) listmsg = STRID_ALIRO[LANG] + STRID_75Q2W[LANG];
+            else if (pt.pcsk9 == 2) listmsg = STRID_ALIRO[LANG] + STRID_150Q2W[LANG];
+            else if (pt.pcsk9 == 3) listmsg = STRID_ALIRO[LANG] + STRID_300Q4W[LANG];
+            else if (pt.pcsk9 == 4) listmsg = STRID_EVOLO[LANG] + STRID_140Q2W[LANG];
+            else if (pt.pcsk9 == 5) listmsg = STRID_EVOLO[LANG] + STRID_420Q4W[LANG];
+            html += "<li>" + listmsg + "</li>";
+        }
+        ///*** RESIN ***///
+        if (pt.resin) {
+            html += "<li>" + STRID_RESIN[LANG] + "</li>";
+        }
+        ///*** NICOTINIC ACID ***///
+        if (pt.niacin > 0) {
+            String listmsg = "";
+            if (pt.niacin == 1) listmsg = STRID_NIACIN500[LANG];
+            else if (pt.niacin == 2) listmsg = STRID_NIACIN1000[LANG];
+            else if (pt.niacin == 3) listmsg = STRID_NIACIN1500[LANG];
+            else if (pt.niacin == 4) listmsg = STRID_NIACIN2000[LANG];
+            html += "<li>" + listmsg + "</li>";
+        }
+        if (pt.statin_type <= 0) html += "<p>" + STRID_STATIN_PRIMARY[LANG] + "</p>";
+        html += "</ul>" + "<br>";
+        return html;
+    }
 }

@@ -1,0 +1,430 @@
+package ca.ubc.circl.cardiorisk;
+
+import static ca.ubc.circl.cardiorisk.CardioRisk.*;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class DecimalInput extends AppCompatActivity {
+
+    private boolean clearPrevEntry = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.input_decimal);
+        
+        // add back arrow to action bar
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        
+        //- set actionbar title to the variable being edited
+		switch (getIntent().getIntExtra("EXTRA_VARIABLE_ID", -1)) {
+			case 43:
+				setTitle(STRID_CHOL[LANG]);
+				break;
+			case 44:
+				setTitle(STRID_HDL[LANG]);
+				break;
+			case 45:
+				setTitle(STRID_TG[LANG]);
+				break;
+			case 46:
+				setTitle(STRID_LDL_BASELINE[LANG]);
+				break;
+			case 47:
+				setTitle(STRID_APOB_BASELINE[LANG]);
+				break;
+			case 48:
+				setTitle(STRID_CHOL_RX[LANG]);
+				break;
+			case 49:
+				setTitle(STRID_HDL_RX[LANG]);
+				break;
+			case 50:
+				setTitle(STRID_TG_RX[LANG]);
+				break;
+			case 51:
+				setTitle(STRID_LDL_RX[LANG]);
+				break;
+			case 52:
+				setTitle(STRID_APOB_RX[LANG]);
+				break;
+			case 54:
+				setTitle(STRID_CRP[LANG]);
+				break;
+			case 55:
+				setTitle(STRID_FPG[LANG]);
+				break;
+			case 56:
+				setTitle(STRID_2HPG[LANG]);
+				break;
+			case 57:
+				setTitle(STRID_HBA1C[LANG]);
+				break;
+			case 66:
+			case 67:
+				setTitle(STRID_FH_CURRENT_LDL[LANG]);
+				break;
+		}
+		
+		// get position
+		final  int  position = getIntent().getIntExtra("EXTRA_VARIABLE_POSITION", -1);
+		
+		// show prev value
+		final TextView InputDisplay = (TextView) findViewById(R.id.input_display);
+		String prev_variable_value = getIntent().getStringExtra("EXTRA_VARIABLE_DISPLAY");
+		if (prev_variable_value != null) {
+			InputDisplay.setText(prev_variable_value);
+			clearPrevEntry = true;
+		}
+
+		final Button BtnDone = (Button) findViewById(R.id.btnDone);
+		BtnDone.setText(STRID_DONE[LANG]);
+
+		// -----
+		// numeric buttons 0..9
+		// ----
+		final Button button0 = (Button) findViewById(R.id.btn0);
+		button0.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+	        	// get current value
+				String str  = InputDisplay.getText().toString();
+				
+		        // if not cleared ?						
+				if ( clearPrevEntry ) {
+					clearPrevEntry = false;
+					str = "";
+				}
+				else
+					// if 0 entered at start?
+					if ( str.length() > 0 && !str.contains(".") && !str.contains(",")) {
+						// value of 0?
+						int val = 1;
+						try {
+							val = Integer.parseInt(str);
+						} catch (NumberFormatException e) {
+						}
+						if (val == 0) {
+							return;
+						}
+					}
+				// add
+				InputDisplay.setText(str + "0");
+			}
+		});
+
+		final Button button1 = (Button) findViewById(R.id.btn1);
+		button1.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+	        	// get current value
+				String str  = InputDisplay.getText().toString();
+
+		        // if not cleared ?				
+				if ( clearPrevEntry ) {
+					clearPrevEntry = false;
+					str = "";
+				}
+				else
+					// if 0 entered at start?
+					if ( str.length() == 1 ) {
+						if ( str.contains("0"))
+							str = "";
+					}					
+				// add
+				InputDisplay.setText(str + "1");
+			}
+		});
+
+		final Button button2 = (Button) findViewById(R.id.btn2);
+		button2.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+	        	// get current value
+				String str  = InputDisplay.getText().toString();
+
+		        // if not cleared ?				
+				if ( clearPrevEntry ) {
+					clearPrevEntry = false;
+					str = "";
+				}
+				else
+					// if 0 entered at start?
+					if ( str.length() == 1 ) {
+						if ( str.contains("0"))
+							str = "";
+					}
+				// add
+				InputDisplay.setText(str + "2");
+			}
+		});
+
+		final Button button3 = (Button) findViewById(R.id.btn3);
+		button3.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+	        	// get current value
+				String str  = InputDisplay.getText().toString();
+
+		        // if not cleared ?				
+				if ( clearPrevEntry ) {
+					clearPrevEntry = false;
+					str = "";
+				}
+				else
+					// if 0 entered at start?
+					if ( str.length() == 1 ) {
+						if ( str.contains("0"))
+							str = "";
+					}					
+				// add
+				InputDisplay.setText(str + "3");
+			}
+		});
+
+
+		final Button button4 = (Button) findViewById(R.id.btn4);
+		button4.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+	        	// get current value
+				String str  = InputDisplay.getText().toString();
+
+		        // if not cleared ?				
+				if ( clearPrevEntry ) {
+					clearPrevEntry = false;
+					str = "";
+				}
+				else
+					// if 0 entered at start?
+					if ( str.length() == 1 ) {
+						if ( str.contains("0"))
+							str = "";
+					}					
+				// add
+				InputDisplay.setText(str + "4");
+			}
+		});
+
+
+		final Button button5 = (Button) findViewById(R.id.btn5);
+		button5.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+	        	// get current value
+				String str  = InputDisplay.getText().toString();
+
+		        // if not cleared ?				
+				if ( clearPrevEntry ) {
+					clearPrevEntry = false;
+					str = "";
+				}
+				else
+					// if 0 entered at start?
+					if ( str.length() == 1 ) {
+						if ( str.contains("0"))
+							str = "";
+					}					
+				// add
+				InputDisplay.setText(str + "5");
+			}
+		});
+
+
+		final Button button6 = (Button) findViewById(R.id.btn6);
+		button6.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+	        	// get current value
+				String str  = InputDisplay.getText().toString();
+
+		        // if not cleared ?				
+				if ( clearPrevEntry ) {
+					clearPrevEntry = false;
+					str = "";
+				}
+				else
+					// if 0 entered at start?
+					if ( str.length() == 1 ) {
+						if ( str.contains("0"))
+							str = "";
+					}					
+				// add
+				InputDisplay.setText(str + "6");
+			}
+		});
+
+
+		final Button button7 = (Button) findViewById(R.id.btn7);
+		button7.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+	        	// get current value
+				String str  = InputDisplay.getText().toString();
+
+		        // if not cleared ?				
+				if ( clearPrevEntry ) {
+					clearPrevEntry = false;
+					str = "";
+				}
+				else
+					// if 0 entered at start?
+					if ( str.length() == 1 ) {
+						if ( str.contains("0"))
+							str = "";
+					}					
+				// add
+				InputDisplay.setText(str + "7");
+			}
+		});
+
+
+		final Button button8 = (Button) findViewById(R.id.btn8);
+		button8.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+	        	// get current value
+				String str  = InputDisplay.getText().toString();
+				
+		        // if not cleared ?				
+				if ( clearPrevEntry ) {
+					clearPrevEntry = false;
+					str = "";
+				}
+				else
+					// if 0 entered at start?
+					if ( str.length() == 1 ) {
+						if ( str.contains("0"))
+							str = "";
+					}					
+				// add
+				InputDisplay.setText(str + "8");
+			}
+		});
+
+
+		final Button button9 = (Button) findViewById(R.id.btn9);
+		button9.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+	        	// get current value
+				String str  = InputDisplay.getText().toString();
+
+		        // if not cleared ?				
+				if ( clearPrevEntry ) {
+					clearPrevEntry = false;
+					str = "";
+				}
+				else
+					// if 0 entered at start?
+					if ( str.length() == 1 ) {
+						if ( str.contains("0"))
+							str = "";
+					}					
+				// add
+				InputDisplay.setText(str + "9");
+			}
+		});
+
+		// decimal separator button, comma for language 1
+		final Button btnDot = (Button) findViewById(R.id.btnDot);
+		if ( LANG == 1 ) {
+			btnDot.setText(",");
+		}
+		btnDot.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+	        	// get current value
+				String str  = InputDisplay.getText().toString();
+				
+		        // if not cleared ?
+				if ( clearPrevEntry ) {
+					clearPrevEntry = false;
+					str = "";
+				}
+
+	        	if ( LANG == 0 ) {
+
+	        		if ( !str.contains(".") ) {
+	        			if ( str.length() == 0 ) {
+	        				InputDisplay.setText("0.");
+	        			}
+	        			else {
+	        				InputDisplay.setText(str + ".");
+	        			}
+	        		}
+
+	        	}
+	        	else
+	        		if ( LANG == 1 ) {
+
+	            		if ( !str.contains(",") ) {
+	            			if ( str.length() == 0 ) {
+	            				InputDisplay.setText("0,");
+	            			}
+	            			else {
+	            				InputDisplay.setText(str + ",");
+	            			}
+	            		}
+	        			
+	        		}
+			}
+		});
+
+		// -----
+		// clear button
+		// ----
+		final Button button10 = (Button) findViewById(R.id.btnClr);
+		button10.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				InputDisplay.setText("");
+			}
+		});
+
+		// -----
+		// Done button
+		// ----
+		BtnDone.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				//send value from activity
+
+		    	// normalize any stringnumbers to eng format
+		    	final String str = NumberValidate.stringNormalize(InputDisplay.getText().toString());
+		    	
+				Intent resultIndex = new Intent();
+				resultIndex.putExtra("EXTRA_VARIABLE_POSITION", position);
+				if ( str.length() > 0 ) {
+					resultIndex.putExtra("EXTRA_VARIABLE_VALUE", Double.parseDouble(str));	    		
+				}
+				else {
+					resultIndex.putExtra("EXTRA_VARIABLE_CLEAR", true);					
+				}
+	    		setResult(RESULT_OK, resultIndex);
+    			finish();
+			}
+		});
+		
+	}
+	
+	
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+        case android.R.id.home:
+            // send unchanged
+        	setResult(RESULT_CANCELED, new Intent());    	    			
+            finish();
+            return true;
+        default:
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+}
