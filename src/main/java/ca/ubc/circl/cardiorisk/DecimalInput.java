@@ -71,6 +71,9 @@ public class DecimalInput extends AppCompatActivity {
 			case 67:
 				setTitle(STRID_FH_CURRENT_LDL[LANG]);
 				break;
+			case 68:
+				setTitle(STRID_TARGET_LDL[LANG]);
+				break;
 		}
 		
 		// get position
