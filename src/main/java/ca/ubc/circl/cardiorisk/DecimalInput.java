@@ -123,218 +123,29 @@ public class DecimalInput extends AppCompatActivity {
 			}
 		});
 
-		final Button button1 = (Button) findViewById(R.id.btn1);
-		button1.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
+		final int[] digitButtons = {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
+		for (int i = 0; i < digitButtons.length; i++) {
+			final String digit = String.valueOf(i + 1);
+			findViewById(digitButtons[i]).setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
 
-	        	// get current value
-				String str  = InputDisplay.getText().toString();
+					// get current value
+					String str  = InputDisplay.getText().toString();
 
-		        // if not cleared ?				
-				if ( clearPrevEntry ) {
-					clearPrevEntry = false;
-					str = "";
-				}
-				else
-					// if 0 entered at start?
-					if ( str.length() == 1 ) {
-						if ( str.contains("0"))
-							str = "";
-					}					
-				// add
-				InputDisplay.setText(str + "1");
-			}
-		});
-
-		final Button button2 = (Button) findViewById(R.id.btn2);
-		button2.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-
-	        	// get current value
-				String str  = InputDisplay.getText().toString();
-
-		        // if not cleared ?				
-				if ( clearPrevEntry ) {
-					clearPrevEntry = false;
-					str = "";
-				}
-				else
-					// if 0 entered at start?
-					if ( str.length() == 1 ) {
-						if ( str.contains("0"))
-							str = "";
+					// if not cleared ?
+					if ( clearPrevEntry ) {
+						clearPrevEntry = false;
+						str = "";
 					}
-				// add
-				InputDisplay.setText(str + "2");
-			}
-		});
-
-		final Button button3 = (Button) findViewById(R.id.btn3);
-		button3.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-
-	        	// get current value
-				String str  = InputDisplay.getText().toString();
-
-		        // if not cleared ?				
-				if ( clearPrevEntry ) {
-					clearPrevEntry = false;
-					str = "";
-				}
-				else
-					// if 0 entered at start?
-					if ( str.length() == 1 ) {
-						if ( str.contains("0"))
+					else
+						// if 0 entered at start?
+						if ( str.length() == 1 && str.contains("0") )
 							str = "";
-					}					
-				// add
-				InputDisplay.setText(str + "3");
-			}
-		});
-
-
-		final Button button4 = (Button) findViewById(R.id.btn4);
-		button4.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-
-	        	// get current value
-				String str  = InputDisplay.getText().toString();
-
-		        // if not cleared ?				
-				if ( clearPrevEntry ) {
-					clearPrevEntry = false;
-					str = "";
+					// add
+					InputDisplay.setText(str + digit);
 				}
-				else
-					// if 0 entered at start?
-					if ( str.length() == 1 ) {
-						if ( str.contains("0"))
-							str = "";
-					}					
-				// add
-				InputDisplay.setText(str + "4");
-			}
-		});
-
-
-		final Button button5 = (Button) findViewById(R.id.btn5);
-		button5.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-
-	        	// get current value
-				String str  = InputDisplay.getText().toString();
-
-		        // if not cleared ?				
-				if ( clearPrevEntry ) {
-					clearPrevEntry = false;
-					str = "";
-				}
-				else
-					// if 0 entered at start?
-					if ( str.length() == 1 ) {
-						if ( str.contains("0"))
-							str = "";
-					}					
-				// add
-				InputDisplay.setText(str + "5");
-			}
-		});
-
-
-		final Button button6 = (Button) findViewById(R.id.btn6);
-		button6.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-
-	        	// get current value
-				String str  = InputDisplay.getText().toString();
-
-		        // if not cleared ?				
-				if ( clearPrevEntry ) {
-					clearPrevEntry = false;
-					str = "";
-				}
-				else
-					// if 0 entered at start?
-					if ( str.length() == 1 ) {
-						if ( str.contains("0"))
-							str = "";
-					}					
-				// add
-				InputDisplay.setText(str + "6");
-			}
-		});
-
-
-		final Button button7 = (Button) findViewById(R.id.btn7);
-		button7.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-
-	        	// get current value
-				String str  = InputDisplay.getText().toString();
-
-		        // if not cleared ?				
-				if ( clearPrevEntry ) {
-					clearPrevEntry = false;
-					str = "";
-				}
-				else
-					// if 0 entered at start?
-					if ( str.length() == 1 ) {
-						if ( str.contains("0"))
-							str = "";
-					}					
-				// add
-				InputDisplay.setText(str + "7");
-			}
-		});
-
-
-		final Button button8 = (Button) findViewById(R.id.btn8);
-		button8.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-
-	        	// get current value
-				String str  = InputDisplay.getText().toString();
-				
-		        // if not cleared ?				
-				if ( clearPrevEntry ) {
-					clearPrevEntry = false;
-					str = "";
-				}
-				else
-					// if 0 entered at start?
-					if ( str.length() == 1 ) {
-						if ( str.contains("0"))
-							str = "";
-					}					
-				// add
-				InputDisplay.setText(str + "8");
-			}
-		});
-
-
-		final Button button9 = (Button) findViewById(R.id.btn9);
-		button9.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-
-	        	// get current value
-				String str  = InputDisplay.getText().toString();
-
-		        // if not cleared ?				
-				if ( clearPrevEntry ) {
-					clearPrevEntry = false;
-					str = "";
-				}
-				else
-					// if 0 entered at start?
-					if ( str.length() == 1 ) {
-						if ( str.contains("0"))
-							str = "";
-					}					
-				// add
-				InputDisplay.setText(str + "9");
-			}
-		});
+			});
+		}
 
 		// decimal separator button, comma for language 1
 		final Button btnDot = (Button) findViewById(R.id.btnDot);
