@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Parcel;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,27 +26,8 @@ public class DyslipidTest {
     /** Opens the form from the menu, in English. */
     private void open() {
         CardioRisk.LANG = 0;
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        Screens.tap(Screens.list(menu, R.id.list_menu), CardioRisk.STRID_BTN_DYSLIPID[0]);
-        form = Screens.followForResult(menu);
+        form = Screens.open(CardioRisk.STRID_BTN_DYSLIPID[0]);
         rv = Screens.list(form, R.id.dyslipid_view);
-    }
-
-    /** Types a value on the keypad of the row's input screen. */
-    private void key(String row, int... buttons) {
-        Screens.tap(rv, row);
-        Activity input = Screens.followForResult(form);
-        Screens.press(input, buttons);
-        Screens.press(input, R.id.btnDone);
-        Screens.returnTo(form, input);
-    }
-
-    /** Picks an entry of the row's list screen. */
-    private void pick(String row, int listId, int position) {
-        Screens.tap(rv, row);
-        Activity input = Screens.followForResult(form);
-        ((ListView) input.findViewById(listId)).performItemClick(null, position, position);
-        Screens.returnTo(form, input);
     }
 
     /** Calculate; the result page gets the patient parcelled, as on a device. */
@@ -67,12 +46,12 @@ public class DyslipidTest {
     @Test
     public void framinghamRiskAndCategoryThenMesaWithCacThenOnAStatin() {
         open();
-        key(CardioRisk.STRID_AGE[0], R.id.btn5, R.id.btn5);
+        Screens.key(form, rv, CardioRisk.STRID_AGE[0], "55");
         Screens.tap(rv, CardioRisk.STRID_SMOKER[0]);
-        key(CardioRisk.STRID_SBP[0], R.id.btn1, R.id.btn4, R.id.btn0);
-        key(CardioRisk.STRID_CHOL_BASELINE[0], R.id.btn5, R.id.btnDot, R.id.btn5);
-        key(CardioRisk.STRID_HDL_BASELINE[0], R.id.btn1, R.id.btnDot, R.id.btn2);
-        key(CardioRisk.STRID_TG_BASELINE[0], R.id.btn1, R.id.btnDot, R.id.btn8);
+        Screens.key(form, rv, CardioRisk.STRID_SBP[0], "140");
+        Screens.key(form, rv, CardioRisk.STRID_CHOL_BASELINE[0], "5.5");
+        Screens.key(form, rv, CardioRisk.STRID_HDL_BASELINE[0], "1.2");
+        Screens.key(form, rv, CardioRisk.STRID_TG_BASELINE[0], "1.8");
 
         // Man: TC 5.5 / 0.02585 = 212.77, HDL-C 1.2 / 0.02585 = 46.42 mg/dL; 3.06117 ln 55 = 12.2671
         // + 1.12370 ln 212.77 = 6.0232 - 0.93263 ln 46.42 = 3.5792 + 1.93303 ln 140 = 9.5523 + 0.65451 smoker
@@ -86,7 +65,7 @@ public class DyslipidTest {
         // MESA, CAC 100: 0.0172 * 55 = 0.946 + 0.4079 male + 0.3717 smoker + 0.0043 * 212.77 = 0.9149
         // - 0.0114 * 46.42 = 0.5292 + 0.0066 * 140 = 0.924 + 0.2743 ln 101 = 1.2659 -> 4.3012;
         // 1 - 0.99833^(e^4.3012 = 73.79) = 11.6 %
-        key(CardioRisk.STRID_CAC[0], R.id.btn1, R.id.btn0, R.id.btn0);
+        Screens.key(form, rv, CardioRisk.STRID_CAC[0], "100");
         page = calculate();
         assertTrue(page, page.contains(String.format(CardioRisk.STRID_MESA_RISK[0], "11.6")));
         assertTrue(page.contains(CardioRisk.STRID_CAC_100[0]));
@@ -95,9 +74,9 @@ public class DyslipidTest {
         // 2.5 >= 2.0 and > 3.48 / 2: above the threshold. MESA + 0.1206 lipid therapy = 4.4218,
         // 1 - 0.99833^(e^4.4218 = 83.25) = 13.0 %
         Screens.tap(rv, CardioRisk.STRID_TxLDL[0]);
-        pick(CardioRisk.STRID_CURRENT_STATIN[0], R.id.statin_view, 5);
-        pick(CardioRisk.STRID_DRUG_DOSE[0], R.id.dose_view, 3);
-        key(CardioRisk.STRID_LDL_RX[0], R.id.btn2, R.id.btnDot, R.id.btn5);
+        Screens.pick(form, rv, CardioRisk.STRID_CURRENT_STATIN[0], R.id.statin_view, 5);
+        Screens.pick(form, rv, CardioRisk.STRID_DRUG_DOSE[0], R.id.dose_view, 3);
+        Screens.key(form, rv, CardioRisk.STRID_LDL_RX[0], "2.5");
         page = calculate();
         assertTrue(page, page.contains(CardioRisk.STRID_ATORVA[0] + " " + CardioRisk.STRID_20MG[0]));
         assertTrue(page.contains(String.format(CardioRisk.STRID_KNOWN_LDL_IS[0], "3.48")));

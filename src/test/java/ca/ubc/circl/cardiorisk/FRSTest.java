@@ -7,56 +7,30 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FRSTest {
 
-    private static final int[] DIGITS = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4,
-            R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
-
-    /** Menu row 0 opens the FRS form. */
-    private static FRSActivity open() {
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        Screens.tap(Screens.list(menu, R.id.list_menu), 0);
-        return Screens.followForResult(menu);
-    }
-
-    /** Taps the field, keys {@code value} on its keypad, Done. */
-    private static void key(Activity form, RecyclerView rv, String field, String value) {
-        Screens.tap(rv, field);
-        Activity input = Screens.followForResult(form);
-        for (char c : value.toCharArray())
-            Screens.press(input, c == '.' ? R.id.btnDot : DIGITS[c - '0']);
-        Screens.press(input, R.id.btnDone);
-        Screens.returnTo(form, input);
-    }
-
     @Test
     public void womanWithPrematureFamilyHistoryIsDoubledIntoHighRisk() {
-        FRSActivity form = open();
+        FRSActivity form = Screens.open(STRID_BTN_FRS[0]);
         assertEquals(0, LANG);
         RecyclerView rv = Screens.list(form, R.id.frs_view);
         Screens.tap(rv, STRID_GENDER[0]);    // male -> female
-        key(form, rv, STRID_AGE[0], "55");
+        Screens.key(form, rv, STRID_AGE[0], "55");
         Screens.tap(rv, STRID_SMOKER[0]);    // yes
-        key(form, rv, STRID_SBP[0], "130");
+        Screens.key(form, rv, STRID_SBP[0], "130");
         Screens.tap(rv, STRID_TxHTN[0]);     // yes
-        key(form, rv, STRID_CHOL_BASELINE[0], "5.0");
-        key(form, rv, STRID_HDL_BASELINE[0], "1.3");
-        Screens.tap(rv, STRID_FAMHXCVD[0]);
-        Activity picker = Screens.followForResult(form);
-        ListView list = picker.findViewById(R.id.famhxpremcvd_view);
-        list.performItemClick(list.getAdapter().getView(5, null, list), 5, 5);   // female 1st-degree < 65
-        Screens.returnTo(form, picker);
+        Screens.key(form, rv, STRID_CHOL_BASELINE[0], "5.0");
+        Screens.key(form, rv, STRID_HDL_BASELINE[0], "1.3");
+        Screens.pick(form, rv, STRID_FAMHXCVD[0], R.id.famhxpremcvd_view, 5);   // female 1st-degree < 65
         assertTrue(Screens.rows(rv).contains(STRID_FAMHXCVD[0] + " | " + FamHxPremCVDArray[5][0]));
 
         Screens.tap(rv, STRID_CALC[0]);
@@ -73,11 +47,11 @@ public class FRSTest {
 
     @Test
     public void missingHdlAlertsAndOkOpensItsKeypad() {
-        FRSActivity form = open();
+        FRSActivity form = Screens.open(STRID_BTN_FRS[0]);
         RecyclerView rv = Screens.list(form, R.id.frs_view);
-        key(form, rv, STRID_AGE[0], "55");
-        key(form, rv, STRID_SBP[0], "130");
-        key(form, rv, STRID_CHOL_BASELINE[0], "5.0");
+        Screens.key(form, rv, STRID_AGE[0], "55");
+        Screens.key(form, rv, STRID_SBP[0], "130");
+        Screens.key(form, rv, STRID_CHOL_BASELINE[0], "5.0");
         Screens.tap(rv, STRID_CALC[0]);
 
         AlertDialog alert = (AlertDialog) Screens.dialog();

@@ -26,15 +26,6 @@ public class InputRoundTripTest {
         return bar < 0 ? "" : row.substring(bar + 3);
     }
 
-    /** Taps the row, keys the buttons on the input screen it opens, presses Done and hands the result back. */
-    private static void key(DyslipidActivity form, RecyclerView rv, String title, int... buttons) {
-        Screens.tap(rv, title);
-        Activity input = Screens.followForResult(form);
-        Screens.press(input, buttons);
-        Screens.press(input, R.id.btnDone);
-        Screens.returnTo(form, input);
-    }
-
     @Test
     public void valuesEnteredInFrenchReachTheRowsAndThePatientPassedOn() {
         // the menu, switched to French by its language button, opens the form
@@ -46,8 +37,8 @@ public class InputRoundTripTest {
         RecyclerView rv = Screens.list(form, R.id.dyslipid_view);
 
         // typed digits (NumberInput)
-        key(form, rv, STRID_AGE[1], R.id.btn5, R.id.btn4);
-        key(form, rv, STRID_SBP[1], R.id.btn1, R.id.btn3, R.id.btn0);
+        Screens.key(form, rv, STRID_AGE[1], "54");
+        Screens.key(form, rv, STRID_SBP[1], "130");
         assertEquals("54", value(rv, STRID_AGE[1]));
 
         // a unit change: kg -> lb
@@ -73,9 +64,9 @@ public class InputRoundTripTest {
         assertEquals("5,2", value(rv, STRID_FPG[1]));
 
         // a cleared entry: 80 typed, then cleared
-        key(form, rv, STRID_DBP[1], R.id.btn8, R.id.btn0);
+        Screens.key(form, rv, STRID_DBP[1], "80");
         assertEquals("80", value(rv, STRID_DBP[1]));
-        key(form, rv, STRID_DBP[1], R.id.btnClr);
+        Screens.key(form, rv, STRID_DBP[1], "C");
         assertEquals("", value(rv, STRID_DBP[1]));
 
         // Calculate passes the same values on

@@ -8,56 +8,25 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LDLToolsTest {
 
-    private static final int[] DIGITS = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4,
-            R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
-
-    /** Opens the tool at menu row {@code row}. */
-    private static <T extends Activity> T open(int row) {
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        Screens.tap(Screens.list(menu, R.id.list_menu), row);
-        return Screens.followForResult(menu);
-    }
-
-    /** Taps the field, keys {@code value} on its keypad, Done. */
-    private static void key(Activity form, RecyclerView rv, String field, String value) {
-        Screens.tap(rv, field);
-        Activity input = Screens.followForResult(form);
-        for (char c : value.toCharArray())
-            Screens.press(input, c == '.' ? R.id.btnDot : DIGITS[c - '0']);
-        Screens.press(input, R.id.btnDone);
-        Screens.returnTo(form, input);
-    }
-
-    /** Taps the field and picks option {@code option} of its list. */
-    private static void pick(Activity form, RecyclerView rv, String field, int listId, int option) {
-        Screens.tap(rv, field);
-        Activity input = Screens.followForResult(form);
-        ListView list = input.findViewById(listId);
-        list.performItemClick(list.getAdapter().getView(option, null, list), option, option);
-        Screens.returnTo(form, input);
-    }
-
     @Test
     public void imputedLdlUndoesAtorvastatin40() {
-        ImputedLDLCalcActivity form = open(3);
+        ImputedLDLCalcActivity form = Screens.open(STRID_BTN_IMPUTEDLDL[0]);
         assertEquals(0, LANG);
         RecyclerView rv = Screens.list(form, R.id.imputedldlcalc_view);
-        key(form, rv, STRID_LDL_RX[0], "2.0");
-        pick(form, rv, STRID_CURRENT_STATIN[0], R.id.statin_view, 5);   // atorvastatin
-        pick(form, rv, STRID_DRUG_DOSE[0], R.id.dose_view, 4);           // 40 mg
+        Screens.key(form, rv, STRID_LDL_RX[0], "2.0");
+        Screens.pick(form, rv, STRID_CURRENT_STATIN[0], R.id.statin_view, 5);   // atorvastatin
+        Screens.pick(form, rv, STRID_DRUG_DOSE[0], R.id.dose_view, 4);           // 40 mg
         Screens.tap(rv, STRID_CALC[0]);
         String page = Screens.page(Screens.follow(form));
         // atorvastatin 40 mg leaves 52 % of LDL-C: 2.0 / 0.52 = 3.846 -> 3.85
@@ -68,10 +37,10 @@ public class LDLToolsTest {
 
     @Test
     public void ldlReductionFrom4To2Is50Percent() {
-        LDLCalcActivity form = open(5);
+        LDLCalcActivity form = Screens.open(STRID_BTN_LDL[0]);
         RecyclerView rv = Screens.list(form, R.id.ldlcalc_view);
-        key(form, rv, STRID_FH_CURRENT_LDL[0], "4.0");
-        key(form, rv, STRID_TARGET_LDL[0], "2.0");
+        Screens.key(form, rv, STRID_FH_CURRENT_LDL[0], "4.0");
+        Screens.key(form, rv, STRID_TARGET_LDL[0], "2.0");
         Screens.tap(rv, STRID_CALC[0]);
         String page = Screens.page(Screens.follow(form));
         // (4.0 - 2.0) / 4.0 = 50 %
@@ -81,9 +50,9 @@ public class LDLToolsTest {
 
     @Test
     public void ldlReductionWithoutTargetAlertsAndOkOpensItsKeypad() {
-        LDLCalcActivity form = open(5);
+        LDLCalcActivity form = Screens.open(STRID_BTN_LDL[0]);
         RecyclerView rv = Screens.list(form, R.id.ldlcalc_view);
-        key(form, rv, STRID_FH_CURRENT_LDL[0], "4.0");
+        Screens.key(form, rv, STRID_FH_CURRENT_LDL[0], "4.0");
         Screens.tap(rv, STRID_CALC[0]);
         AlertDialog alert = (AlertDialog) Screens.dialog();
         assertEquals(STRID_REQUIREDFIELD[0], Screens.dialogText(alert, R.id.alertTitle));
@@ -96,7 +65,7 @@ public class LDLToolsTest {
 
     @Test
     public void aboutShowsTheManifestVersion() throws PackageManager.NameNotFoundException {
-        AboutActivity about = open(8);
+        AboutActivity about = Screens.open(STRID_BTN_ABOUT[0]);
         String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
         assertFalse(version == null || version.isEmpty());
         String page = Screens.page(about);

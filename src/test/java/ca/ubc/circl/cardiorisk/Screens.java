@@ -11,6 +11,7 @@ import android.text.Html;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -147,5 +148,41 @@ final class Screens {
     static void press(Activity input, int... buttons) {
         for (int b : buttons)
             input.findViewById(b).performClick();
+    }
+
+    private static final int[] DIGITS = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4,
+            R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
+
+    /**
+     * Builds the menu, taps the row titled {@code entry} and opens the tool it starts (for a result).
+     * The start stays on record: a test can still see that the form was the last activity started.
+     */
+    static <T extends Activity> T open(String entry) {
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        tap(list(menu, R.id.list_menu), entry);
+        return followForResult(menu);
+    }
+
+    /**
+     * Taps the row, keys {@code value} on the input screen it opens, presses Done and hands the result back.
+     * One button per character: a digit its button, '.' or ',' the decimal button, 'C' Clear;
+     * an empty value presses Done alone.
+     */
+    static void key(Activity form, RecyclerView rv, String row, String value) {
+        tap(rv, row);
+        Activity input = followForResult(form);
+        for (char c : value.toCharArray())
+            press(input, c == '.' || c == ',' ? R.id.btnDot : c == 'C' ? R.id.btnClr : DIGITS[c - '0']);
+        press(input, R.id.btnDone);
+        returnTo(form, input);
+    }
+
+    /** Taps the row and picks option {@code option} of the list {@code listId} on the screen it opens. */
+    static void pick(Activity form, RecyclerView rv, String row, int listId, int option) {
+        tap(rv, row);
+        Activity input = followForResult(form);
+        ListView list = input.findViewById(listId);
+        list.performItemClick(list.getAdapter().getView(option, null, list), option, option);
+        returnTo(form, input);
     }
 }

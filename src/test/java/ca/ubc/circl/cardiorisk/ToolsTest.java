@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.Html;
 import android.widget.RadioButton;
@@ -20,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,21 +27,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
-
-    /** Opens a tool from its menu entry (English: fresh preferences). */
-    private static <T extends Activity> T open(String[] entry) {
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        Screens.tap(Screens.list(menu, R.id.list_menu), entry[0]);
-        return Screens.follow(menu);
-    }
-
-    private static void key(Activity form, RecyclerView rv, String title, int... buttons) {
-        Screens.tap(rv, title);
-        Activity input = Screens.followForResult(form);
-        Screens.press(input, buttons);
-        Screens.press(input, R.id.btnDone);
-        Screens.returnTo(form, input);
-    }
 
     /** Taps the Calculate button (not the "Calculate LDL-C from ..." row). */
     private static void calculate(RecyclerView rv) {
@@ -56,11 +39,11 @@ public class ToolsTest {
 
     @Test
     public void fhFortyYearOldWithLdl66AndTendonXanthomaIsDefiniteByDutchPoints() {
-        FHActivity form = open(STRID_BTN_FH);
+        FHActivity form = Screens.open(STRID_BTN_FH[0]);
         RecyclerView rv = Screens.list(form, R.id.fh_view);
-        key(form, rv, STRID_AGE[0], R.id.btn4, R.id.btn0);
+        Screens.key(form, rv, STRID_AGE[0], "40");
         Screens.tap(rv, STRID_TENDON_XAN[0]);
-        key(form, rv, STRID_FH_CURRENT_LDL[0], R.id.btn6, R.id.btnDot, R.id.btn6);
+        Screens.key(form, rv, STRID_FH_CURRENT_LDL[0], "6.6");
         calculate(rv);
         String page = Screens.page(Screens.follow(form));
         // Dutch: tendon xanthoma 6 + untreated LDL-C 6.6 (6.5 to 8.49) 5 = 11 points, >= 8 -> definite
@@ -71,11 +54,11 @@ public class ToolsTest {
 
     @Test
     public void apoBAnalysisAndTheOnTherapyJumpToTheDyslipidemiaForm() {
-        ApoBActivity form = open(STRID_BTN_APOB);
+        ApoBActivity form = Screens.open(STRID_BTN_APOB[0]);
         RecyclerView rv = Screens.list(form, R.id.apob_view);
-        key(form, rv, STRID_APOB_BASELINE[0], R.id.btn1, R.id.btnDot, R.id.btn3);
-        key(form, rv, STRID_CHOL_BASELINE[0], R.id.btn7, R.id.btnDot, R.id.btn0);
-        key(form, rv, STRID_TG_BASELINE[0], R.id.btn1, R.id.btnDot, R.id.btn2);
+        Screens.key(form, rv, STRID_APOB_BASELINE[0], "1.3");
+        Screens.key(form, rv, STRID_CHOL_BASELINE[0], "7.0");
+        Screens.key(form, rv, STRID_TG_BASELINE[0], "1.2");
         calculate(rv);
         String page = Screens.page(Screens.follow(form));
         // ApoB 1.3 >= 1.2 and TG 1.2 < 1.5: the abnormal profile with an excess of LDL (FH first among causes)
@@ -106,7 +89,7 @@ public class ToolsTest {
             f.setAccessible(true);
             f.set(null, name.equals("drug_mode") ? (Object) 0 : (Object) false);
         }
-        DrugChartActivity chart = open(STRID_BTN_DRUGCHART);
+        DrugChartActivity chart = Screens.open(STRID_BTN_DRUGCHART[0]);
         AlertDialog dialog = (AlertDialog) Screens.dialog();
         assertEquals(STRID_DISCLAIMER[0], Screens.dialogText(dialog, R.id.alertTitle));
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
@@ -121,13 +104,13 @@ public class ToolsTest {
         assertEquals(STRID_EZE[0] + "\nmg", header(table, 1));
         assertEquals(12, table.getChildCount()); // header, 10 rows, radio row: the statin table is gone
 
-        open(STRID_BTN_DRUGCHART);
+        Screens.open(STRID_BTN_DRUGCHART[0]);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
     public void referencesListsTheTwentyFourReferences() {
-        ReferenceActivity refs = open(STRID_BTN_REFERENCE);
+        ReferenceActivity refs = Screens.open(STRID_BTN_REFERENCE[0]);
         List<String> rows = Screens.rows(Screens.list(refs, R.id.reference_view));
         assertEquals(24, rows.size());
         for (String row : rows)
