@@ -2,7 +2,8 @@ package ca.ubc.circl.cardiorisk;
 
 /**
  * FieldItem is one row of a form or list: type 0 section header (blank = spacer), 1 optional field,
- * 2 mandatory field, 3 button, 4 reference (authors over citation), 5 red note.
+ * 2 mandatory field, 3 button, 4 reference (authors over citation), 5 red note. The forms also
+ * hand each field a unit index and their Patient, which the row itself does not need.
  */
 public class FieldItem {
 
@@ -10,16 +11,12 @@ public class FieldItem {
     private int varId;
     private String title;
     private String value;
-    private int unit;
-    private Patient pt;
 
     public FieldItem(int type, int varId, String title, String value, int unit, Patient pt) {
         this.type = type;
         this.varId = varId;
         this.title = title;
         this.value = value;
-        this.unit = unit;
-        this.pt = pt;
     }
 
     public int getType() {
