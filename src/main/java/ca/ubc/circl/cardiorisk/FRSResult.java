@@ -112,9 +112,10 @@ public class FRSResult extends AppCompatActivity {
         }
 
         // CCS risk categories
-        if (risk < 10)
+        int category = DyslipidResult.riskCategory(risk);
+        if (category == 0)
             AddMessage("<b>" + STRID_FRS_LOW[LANG] + "</b>");
-        else if (risk < 20)
+        else if (category == 1)
             AddMessage("<b>" + STRID_FRS_INTERMEDIATE[LANG] + "</b>");
         else
             AddMessage("<b>" + STRID_FRS_HIGH[LANG] + "</b>");
