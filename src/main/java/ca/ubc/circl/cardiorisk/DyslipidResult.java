@@ -345,8 +345,8 @@ public class DyslipidResult extends AppCompatActivity {
 
         // Familial hypercholesterolemia
         AddMessage(STRID_FH_DX_INFO[LANG], false);
-        if (new FHClass(pt, result).PatientFH() != 0) {
-            FHClass fh = new FHClass(pt, result);
+        FHClass fh = new FHClass(pt, result);
+        if (fh.PatientFH() != 0) {
             fh.DisplayFH(true);
             result = fh.updateResult();
         }
