@@ -1391,9 +1391,10 @@ public class DyslipidActivity extends AppCompatActivity {
             }
             FieldItem item_W = dataList.get(fieldPos_W);
             item_W.setTitle(oWarning);
+            mAdapter.notifyItemChanged(fieldPos_W);
         }
         else {
-            if (fieldPos_W > -1) {
+            if (fieldPos_W > -1 && (baseline ? pt.tg_rx : pt.tg) < 1.5) { // the other mode may still need it
                 removeField(9998);
                 mAdapter.notifyDataSetChanged();
             }

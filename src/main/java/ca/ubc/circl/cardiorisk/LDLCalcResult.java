@@ -91,7 +91,7 @@ public class LDLCalcResult extends AppCompatActivity {
 		AddMessage("<b>" + STRID_REQUIREDLDL[LANG] + "</b>");
 		int x = (int) Math.round(CalcLDLFall(patient.ldl, patient.ldl_target));
 		// (1a) generate color from green -> yellow -> red
-		int red = (255 * (50-Math.abs(50-x)))/50;
+		int red = (x < 50) ? (255 * x)/50 : 255;
 		int green = (x < 50) ? (255 * (50-x))/50 : 0;
 		// (1b) output percentage colored
 		AddElement(String.format("<p id='Section_PctDrop'><font color='#%02X%02X%02X'> %d%%</font></p>",red,green,0,x));

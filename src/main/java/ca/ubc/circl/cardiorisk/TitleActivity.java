@@ -38,6 +38,7 @@ public class TitleActivity extends AppCompatActivity
 {
     private static SharedPreferences mPrefs;
     private Handler hCheckEULA = null;
+    private Runnable rCheckEULA = null; // pending move to the next screen, null once it has run
     private int versionCode = 0;
 
     @Override
@@ -92,11 +93,12 @@ public class TitleActivity extends AppCompatActivity
         // move to next activity, MenuActivity, after 2.5sec
         final Intent intent = new Intent(this, MenuActivity.class);
         hCheckEULA = new Handler();
-        hCheckEULA.postDelayed(new Runnable()
+        hCheckEULA.postDelayed(rCheckEULA = new Runnable()
         {
             @Override
             public void run()
             {
+                rCheckEULA = null;
                 if (mEULA.equals(szNo[0]))  // if disclaimer not yet accepted, show disclaimer dialog
                     showDisclaimer();
                 else
@@ -116,6 +118,15 @@ public class TitleActivity extends AppCompatActivity
         if (hCheckEULA != null)
             hCheckEULA.removeCallbacksAndMessages(null);
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart()
+    {
+        super.onRestart();
+        // the title was left before it moved on: show it for 2.5sec again
+        if (rCheckEULA != null)
+            hCheckEULA.postDelayed(rCheckEULA, 2500);
     }
 
     public int getScreenOrientation()
