@@ -3,41 +3,41 @@ package ca.ubc.circl.cardiorisk;
 import static ca.ubc.circl.cardiorisk.CardioRisk.*;
 
 public class ApoBClass{
-    private Patient Patient;
-    private String StringBuffer;
+    private Patient pt;
+    private String result;
 
     // parameterized ctr
 
     ApoBClass( Patient p, String s )
     {
-        Patient = p;
-        StringBuffer = s;
+        pt = p;
+        result = s;
     }
 
     public String updateResult() {
-        return StringBuffer;
+        return result;
     }
 
 
     // Add a message to the string buffer
     private void AddMessage(String message, boolean bullet) {
         if (bullet) {
-            StringBuffer = StringBuffer + message + "<br>";
+            result = result + message + "<br>";
         } else {
-            StringBuffer = StringBuffer + message;
+            result = result + message;
         }
     }
 
     private void AddListMessage(String message) {
-        StringBuffer = StringBuffer + "<li>" + message + "</li>";
+        result = result + "<li>" + message + "</li>";
     }
 
     // append the lipoprotein analysis based on ApoB, TG and cholesterol
     public void DisplayApoB(){
 
-        double apob = Patient.apob;
-        double tg   = Patient.tg;
-        double chol = Patient.chol;
+        double apob = pt.apob;
+        double tg   = pt.tg;
+        double chol = pt.chol;
         double tg_apob = tg / apob;
         double chol_apob = chol / apob;
 

@@ -13,8 +13,8 @@ import androidx.core.app.TaskStackBuilder;
 
 public class ApoBResult extends AppCompatActivity {
 
-    private Patient Patient;
-    private String StringBuffer;
+    private Patient pt;
+    private String result;
     private WebView myWebView;
 
 
@@ -34,24 +34,24 @@ public class ApoBResult extends AppCompatActivity {
         myWebView = findViewById(R.id.webview_result);
         // Get the intent object and bundle
         Intent mIntent = getIntent();
-        Patient = (Patient) mIntent.getSerializableExtra("EXTRA_VARIABLE_PATIENT");
+        pt = (Patient) mIntent.getSerializableExtra("EXTRA_VARIABLE_PATIENT");
 
         // String functions
         ResultFormatter HTMLformatter = new ResultFormatter();
 
         // Set up the html and header
-        StringBuffer = HTMLformatter.setupHtml();
-        StringBuffer = StringBuffer + HTMLformatter.setupHeader();
+        result = HTMLformatter.setupHtml();
+        result = result + HTMLformatter.setupHeader();
 
         // analyze  patient information
         analyzePatient();
 
         // end of string buffer generation
-        StringBuffer = StringBuffer + HTMLformatter.setupFooter(getApplicationContext());
+        result = result + HTMLformatter.setupFooter(getApplicationContext());
         cleanupData();
 
         // Generate result data
-        myWebView.loadDataWithBaseURL("file:///android_res/",StringBuffer, "text/html; charset=utf-8",  "utf-8", null);
+        myWebView.loadDataWithBaseURL("file:///android_res/",result, "text/html; charset=utf-8",  "utf-8", null);
     }
 
     // Navigate up to the dyslipidemia results
@@ -73,33 +73,31 @@ public class ApoBResult extends AppCompatActivity {
 
 
     private void AddMessage(String message) {
-        StringBuffer = StringBuffer + message + "<br><br>";
+        result = result + message + "<br><br>";
     }
 
     // Add a message followed by a line break
     private void AddMessage(String message, boolean bullet) {
-        StringBuffer = StringBuffer + message + "<br>";
+        result = result + message + "<br>";
     }
 
     private void AddListMessage(String message) {
-        StringBuffer = StringBuffer + "<li>" + message + "</li>";
+        result = result + "<li>" + message + "</li>";
     }
 
     private void AddHeaderMessage(String message) {
-        StringBuffer = StringBuffer + "<p style='color:red;'><b>" + message + "</b></p>";
+        result = result + "<p style='color:red;'><b>" + message + "</b></p>";
     }
 
     private void AddElement(String message) {
-        StringBuffer = StringBuffer + message;
+        result = result + message;
     }
 
 
     // cleanup the results window (such as removing unnecessary breaks etc. )
     private void cleanupData() {
-        String ret1, ret2;
-        ret1 = StringBuffer.replace("<ul><br>", "<ul>");
-        ret2 = ret1.replace("</ul><br>", "</ul>");
-        StringBuffer = ret2;
+        result = result.replace("<ul><br>", "<ul>");
+        result = result.replace("</ul><br>", "</ul>");
     }
 
     // do the analysis
@@ -109,9 +107,9 @@ public class ApoBResult extends AppCompatActivity {
         // assessment
         AddHeaderMessage(STRID_HEADASSESSMENT[LANG]);
 
-        ApoBClass apoBClass = new ApoBClass(Patient, StringBuffer);
+        ApoBClass apoBClass = new ApoBClass(pt, result);
         apoBClass.DisplayApoB();
-        StringBuffer = apoBClass.updateResult() ;
+        result = apoBClass.updateResult() ;
 
         // comments
         AddElement("<hr width='85%'>");
