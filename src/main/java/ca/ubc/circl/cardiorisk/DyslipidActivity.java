@@ -66,7 +66,7 @@ public class DyslipidActivity extends AppCompatActivity {
         }));
 
         prepareListData();
-        if (getIntent().hasExtra("EXTRA_VARIABLE_JUMP") && ((Integer) getIntent().getSerializableExtra("EXTRA_VARIABLE_JUMP")).intValue() == 1) {
+        if (getIntent().getIntExtra("EXTRA_VARIABLE_JUMP", 0) == 1) {
             changeFieldType(15, 2);
             changeFieldType(16, 2);
         }

@@ -1230,7 +1230,7 @@ public class FHActivity extends AppCompatActivity {
         posRef = getFieldPos(dataList, varId);
 
         AlertDialog.Builder alert;
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             alert = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
         else
             alert = new AlertDialog.Builder(this);

@@ -236,7 +236,7 @@ public class LDLCalcActivity extends AppCompatActivity
         final int pos = getFieldPos(dataList, varID);
         AlertDialog.Builder builder;
 
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
         else
             builder = new AlertDialog.Builder(this);

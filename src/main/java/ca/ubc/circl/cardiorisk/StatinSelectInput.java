@@ -69,7 +69,7 @@ public class StatinSelectInput extends AppCompatActivity
 
                 if (position > 0 && ((statin << 1) & (0x01<<position)) == 0)
                 {
-                    view.setAlpha((float) 0.2);
+                    view.setAlpha(0.2f);
                     view.setBackgroundColor(Color.GRAY);
                 }
 
