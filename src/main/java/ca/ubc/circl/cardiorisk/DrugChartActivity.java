@@ -80,7 +80,7 @@ public class DrugChartActivity extends AppCompatActivity {
     private void alertDisclaimer()
     {
         AlertDialog.Builder builder;
-        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
         else
             builder = new AlertDialog.Builder(this);
@@ -131,53 +131,53 @@ public class DrugChartActivity extends AppCompatActivity {
         row10.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
 
         // Table header
-        TextView dummy = new TextView(this);
+        TextView ldlFall = new TextView(this);
         TextView flu = new TextView(this);
         TextView pra = new TextView(this);
         TextView lo = new TextView(this);
         TextView sim = new TextView(this);
-        TextView aro = new TextView(this);
+        TextView ato = new TextView(this);
         TextView ros = new TextView(this);
 
-        dummy.setText(STRID_LDLFALL[LANG]);
+        ldlFall.setText(STRID_LDLFALL[LANG]);
         flu.setText(STRID_FLUVA[LANG] + "\nmg");
         pra.setText(STRID_PRAVA[LANG] + "\nmg");
         lo.setText(STRID_LOVA[LANG] + "\nmg");
         sim.setText(STRID_SIMVA[LANG] + "\nmg");
-        aro.setText(STRID_ATORVA[LANG] + "\nmg");
+        ato.setText(STRID_ATORVA[LANG] + "\nmg");
         ros.setText(STRID_ROSUVA[LANG] + "\nmg");
         flu.setGravity(Gravity.CENTER_HORIZONTAL);
         pra.setGravity(Gravity.CENTER_HORIZONTAL);
         lo.setGravity(Gravity.CENTER_HORIZONTAL);
         sim.setGravity(Gravity.CENTER_HORIZONTAL);
-        aro.setGravity(Gravity.CENTER_HORIZONTAL);
+        ato.setGravity(Gravity.CENTER_HORIZONTAL);
         ros.setGravity(Gravity.CENTER_HORIZONTAL);
 
         int vmargin_header = dp2px(10);
         int vmargin_normal = dp2px(5);
         int hmargin = dp2px(20);
-        dummy.setPadding(hmargin, vmargin_header, hmargin, vmargin_header);
+        ldlFall.setPadding(hmargin, vmargin_header, hmargin, vmargin_header);
         flu.setPadding(hmargin, vmargin_header, hmargin, vmargin_header);
         pra.setPadding(hmargin, vmargin_header, hmargin, vmargin_header);
         lo.setPadding(hmargin, vmargin_header, hmargin, vmargin_header);
         sim.setPadding(hmargin, vmargin_header, hmargin, vmargin_header);
-        aro.setPadding(hmargin, vmargin_header, hmargin, vmargin_header);
+        ato.setPadding(hmargin, vmargin_header, hmargin, vmargin_header);
         ros.setPadding(hmargin, vmargin_header, hmargin, vmargin_header);
 
-        dummy.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+        ldlFall.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
         flu.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
         pra.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
         lo.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
         sim.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-        aro.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+        ato.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
         ros.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
 
-        row0.addView(dummy);
+        row0.addView(ldlFall);
         row0.addView(flu);
         row0.addView(pra);
         row0.addView(lo);
         row0.addView(sim);
-        row0.addView(aro);
+        row0.addView(ato);
         row0.addView(ros);
 
         row0.setBackgroundColor(getResources().getColor(R.color.bkgLiteBlue));
@@ -608,7 +608,7 @@ public class DrugChartActivity extends AppCompatActivity {
         row10.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
 
         // Table header
-        TextView dummy = new TextView(this);
+        TextView ldlFall = new TextView(this);
         TextView eze = new TextView(this);
         TextView fibrate = new TextView(this);
         TextView resin = new TextView(this);
@@ -616,7 +616,7 @@ public class DrugChartActivity extends AppCompatActivity {
         TextView alir = new TextView(this);
         TextView evol = new TextView(this);
 
-        dummy.setText(STRID_LDLFALL[LANG]);
+        ldlFall.setText(STRID_LDLFALL[LANG]);
         eze.setText(STRID_EZE[LANG] + "\nmg");
         fibrate.setText(STRID_FIBRATE[LANG]);
         resin.setText(STRID_RESIN[LANG]);
@@ -634,7 +634,7 @@ public class DrugChartActivity extends AppCompatActivity {
         int vmargin_header = dp2px(10);
         int vmargin_normal = dp2px(5);
         int hmargin = dp2px(20);
-        dummy.setPadding(hmargin, vmargin_header, hmargin, vmargin_header);
+        ldlFall.setPadding(hmargin, vmargin_header, hmargin, vmargin_header);
         eze.setPadding(hmargin, vmargin_header, hmargin, vmargin_header);
         fibrate.setPadding(hmargin, vmargin_header, hmargin, vmargin_header);
         resin.setPadding(hmargin, vmargin_header, hmargin, vmargin_header);
@@ -642,7 +642,7 @@ public class DrugChartActivity extends AppCompatActivity {
         alir.setPadding(hmargin, vmargin_header, hmargin, vmargin_header);
         evol.setPadding(hmargin, vmargin_header, hmargin, vmargin_header);
 
-        dummy.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+        ldlFall.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
         eze.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
         fibrate.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
         resin.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
@@ -650,7 +650,7 @@ public class DrugChartActivity extends AppCompatActivity {
         alir.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
         evol.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
 
-        row0.addView(dummy);
+        row0.addView(ldlFall);
         row0.addView(eze);
         row0.addView(fibrate);
         row0.addView(resin);

@@ -258,8 +258,8 @@ public class FHResult extends AppCompatActivity {
         processInputMI(pt);
 
         // If LDL is not given, estimate it with the Friedewald equation
-        double friedwald = pt.chol - pt.hdl - (double)pt.tg / 2.2;
-        if (pt.ldl == 0) pt.ldl = friedwald;
+        double friedewald = pt.chol - pt.hdl - pt.tg / 2.2;
+        if (pt.ldl == 0) pt.ldl = friedewald;
         if (pt.ldl_tx) {
             pt.ldl_rx = pt.ldl;
         }
