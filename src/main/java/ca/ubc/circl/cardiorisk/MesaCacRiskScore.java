@@ -92,18 +92,15 @@ public class MesaCacRiskScore {
         // indexed by race - 1: AFAM, CHIN, HISP, EURO
         double race_b[] = {0.0353, -0.3475, -0.0222, 0.0};
 
-        double dm_b;
-        dm_b = 0.3892;
+        double dm_b = 0.3892;
 
-        double smoking_b;
-        smoking_b = 0.3717;
+        double smoking_b = 0.3717;
 
         double chol_b = 0.0043;
         double hdl_b = -0.0114;
         double tx_chol_b = 0.1206;
 
-        double sbp_b;
-        sbp_b = 0.0066;
+        double sbp_b = 0.0066;
 
         double tx_sbp_b = 0.2278;
         double fh_b = 0.3239;
