@@ -29,8 +29,8 @@ public class ACRInput extends AppCompatActivity {
 
         pt = (Patient) getIntent().getSerializableExtra("EXTRA_VARIABLE_PATIENT");
 
-        RadioButton radioMgmmol = (RadioButton) findViewById(R.id.radio_mgmmol);
-        RadioButton radioMgg = (RadioButton) findViewById(R.id.radio_mgg);
+        RadioButton radioMgmmol = findViewById(R.id.radio_mgmmol);
+        RadioButton radioMgg = findViewById(R.id.radio_mgg);
         radioMgmmol.setText(CardioRisk.STRID_MGMMOL[CardioRisk.LANG]);
         radioMgg.setText(CardioRisk.STRID_MGG[CardioRisk.LANG]);
 
@@ -41,7 +41,7 @@ public class ACRInput extends AppCompatActivity {
             radioMgg.setChecked(true);
         }
 
-        mListView = (ListView) findViewById(R.id.acr_view);
+        mListView = findViewById(R.id.acr_view);
         mListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         loadList();
 

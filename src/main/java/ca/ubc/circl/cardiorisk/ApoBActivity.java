@@ -42,7 +42,7 @@ public class ApoBActivity extends AppCompatActivity
     
         onLipidTx = false;
 
-        recyclerView = (RecyclerView) findViewById(R.id.apob_view);
+        recyclerView = findViewById(R.id.apob_view);
         mAdapter = new FieldAdapter(dataList);
         recyclerView.setHasFixedSize(true);
     

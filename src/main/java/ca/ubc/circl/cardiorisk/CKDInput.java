@@ -32,7 +32,7 @@ public class CKDInput extends AppCompatActivity {
 
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_single_choice, array_list);
 
-        mListView = (ListView) findViewById(R.id.ckd_view);
+        mListView = findViewById(R.id.ckd_view);
         mListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         mListView.setAdapter(arrayAdapter);
 

@@ -80,20 +80,20 @@ public class DecimalInput extends AppCompatActivity {
 		final  int  position = getIntent().getIntExtra("EXTRA_VARIABLE_POSITION", -1);
 		
 		// show prev value
-		final TextView InputDisplay = (TextView) findViewById(R.id.input_display);
+		final TextView InputDisplay = findViewById(R.id.input_display);
 		String prev_variable_value = getIntent().getStringExtra("EXTRA_VARIABLE_DISPLAY");
 		if (prev_variable_value != null) {
 			InputDisplay.setText(prev_variable_value);
 			clearPrevEntry = true;
 		}
 
-		final Button BtnDone = (Button) findViewById(R.id.btnDone);
+		final Button BtnDone = findViewById(R.id.btnDone);
 		BtnDone.setText(STRID_DONE[LANG]);
 
 		// -----
 		// numeric buttons 0..9
 		// ----
-		final Button button0 = (Button) findViewById(R.id.btn0);
+		final Button button0 = findViewById(R.id.btn0);
 		button0.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
@@ -148,7 +148,7 @@ public class DecimalInput extends AppCompatActivity {
 		}
 
 		// decimal separator button, comma for language 1
-		final Button btnDot = (Button) findViewById(R.id.btnDot);
+		final Button btnDot = findViewById(R.id.btnDot);
 		if ( LANG == 1 ) {
 			btnDot.setText(",");
 		}
@@ -195,7 +195,7 @@ public class DecimalInput extends AppCompatActivity {
 		// -----
 		// clear button
 		// ----
-		final Button button10 = (Button) findViewById(R.id.btnClr);
+		final Button button10 = findViewById(R.id.btnClr);
 		button10.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				InputDisplay.setText("");

@@ -102,7 +102,7 @@ public class DrugChartActivity extends AppCompatActivity {
         // Label
         setTitle(STRID_STATINLIST[LANG]);
 
-        TableLayout tbl = (TableLayout) findViewById(R.id.chart_layout);
+        TableLayout tbl = findViewById(R.id.chart_layout);
 
         // Header row
         TableRow row0 = new TableRow(this);
@@ -568,7 +568,7 @@ public class DrugChartActivity extends AppCompatActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // find which radio button is selected
                 int selectedId = rdgMode.getCheckedRadioButtonId();
-                RadioButton choice = (RadioButton) findViewById(selectedId);
+                RadioButton choice = findViewById(selectedId);
                 processRadioClick(choice);
             }
         });
@@ -579,7 +579,7 @@ public class DrugChartActivity extends AppCompatActivity {
         // Label
         setTitle(STRID_NONSTATINLIST[LANG]);
 
-        TableLayout tbl = (TableLayout) findViewById(R.id.chart_layout);
+        TableLayout tbl = findViewById(R.id.chart_layout);
 
         // Header row
         TableRow row0 = new TableRow(this);
@@ -1148,7 +1148,7 @@ public class DrugChartActivity extends AppCompatActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // find which radio button is selected
                 int selectedId = rdgMode.getCheckedRadioButtonId();
-                RadioButton choice = (RadioButton) findViewById(selectedId);
+                RadioButton choice = findViewById(selectedId);
                 processRadioClick(choice);
             }
         });
@@ -1156,7 +1156,7 @@ public class DrugChartActivity extends AppCompatActivity {
 
     private void processRadioClick(RadioButton choice)
     {
-        TableLayout tbl = (TableLayout) findViewById(R.id.chart_layout);
+        TableLayout tbl = findViewById(R.id.chart_layout);
         if (tbl.getChildCount() > 0)
             tbl.removeAllViews();
 

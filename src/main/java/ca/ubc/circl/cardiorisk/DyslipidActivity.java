@@ -35,7 +35,7 @@ public class DyslipidActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.setTitle(CardioRisk.STRID_TITLE_DYSLIPID[CardioRisk.LANG]);
 
-        recyclerView = (RecyclerView) findViewById(R.id.dyslipid_view);
+        recyclerView = findViewById(R.id.dyslipid_view);
 
         mAdapter = new FieldAdapter(dataList);
 

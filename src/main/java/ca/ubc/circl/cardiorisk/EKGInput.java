@@ -32,7 +32,7 @@ public class EKGInput extends AppCompatActivity {
 
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_single_choice, array_list);
 
-        mListView = (ListView) findViewById(R.id.ekg_view);
+        mListView = findViewById(R.id.ekg_view);
         mListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         mListView.setAdapter(arrayAdapter);
 

@@ -38,7 +38,7 @@ public class FHActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(STRID_TITLE_FH[LANG]);
 
-        recyclerView = (RecyclerView) findViewById(R.id.fh_view);
+        recyclerView = findViewById(R.id.fh_view);
 
         mAdapter = new FieldAdapter(dataList);
         recyclerView.setHasFixedSize(true);

@@ -38,7 +38,7 @@ public class FRSActivity extends AppCompatActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(CardioRisk.STRID_BTN_FRS[CardioRisk.LANG]);
 
-        recyclerView = (RecyclerView) findViewById(R.id.frs_view);
+        recyclerView = findViewById(R.id.frs_view);
         mAdapter = new FieldAdapter(dataList);
         recyclerView.setHasFixedSize(true);
     

@@ -24,8 +24,8 @@ public class FieldAdapter extends RecyclerView.Adapter<FieldAdapter.FieldViewHol
 
         public FieldViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.field_title);
-            value = (TextView) view.findViewById(R.id.field_value);
+            title = view.findViewById(R.id.field_title);
+            value = view.findViewById(R.id.field_value);
         }
     }
 

@@ -38,7 +38,7 @@ public class LDLCalcActivity extends AppCompatActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(CardioRisk.STRID_TITLE_LDL[CardioRisk.LANG]);
 
-        recyclerView = (RecyclerView) findViewById(R.id.ldlcalc_view);
+        recyclerView = findViewById(R.id.ldlcalc_view);
         mAdapter = new FieldAdapter(dataList);
         recyclerView.setHasFixedSize(true);
 

@@ -30,7 +30,7 @@ public class LDLCalcResult extends AppCompatActivity {
     	//- set actionbar title
 		setTitle(STRID_TITLE_LDL[LANG]);
 		
-        webview = (WebView)findViewById(R.id.webview_result);
+        webview = findViewById(R.id.webview_result);
         patient = (Patient) getIntent().getSerializableExtra("EXTRA_VARIABLE_PATIENT");
 
         ResultFormatter rsf = new ResultFormatter();

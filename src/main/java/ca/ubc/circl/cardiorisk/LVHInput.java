@@ -41,7 +41,7 @@ public class LVHInput extends AppCompatActivity {
 		ArrayAdapter<String> AA = new ArrayAdapter<String>(this,
 			    android.R.layout.simple_list_item_single_choice, lvhList); 
 
-		mListView = (ListView) findViewById(R.id.lvh_view);
+		mListView = findViewById(R.id.lvh_view);
 		mListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         mListView.setAdapter(AA);
 

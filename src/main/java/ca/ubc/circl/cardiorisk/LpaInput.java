@@ -32,7 +32,7 @@ public class LpaInput extends AppCompatActivity {
 		final  int  position = getIntent().getIntExtra("EXTRA_VARIABLE_POSITION", -1);
 		
 		// show prev value
-		final TextView InputDisplay = (TextView) findViewById(R.id.input_display);
+		final TextView InputDisplay = findViewById(R.id.input_display);
 		String prev_variable_value = getIntent().getStringExtra("EXTRA_VARIABLE_DISPLAY");
 		if (prev_variable_value != null) {
 			InputDisplay.setText(prev_variable_value);
@@ -42,9 +42,9 @@ public class LpaInput extends AppCompatActivity {
 		// -----
 		// lpa units buttons
 		// ----
-		final RadioButton UnitsButton1 = (RadioButton) findViewById(R.id.radio_mgl);
-		final RadioButton UnitsButton2 = (RadioButton) findViewById(R.id.radio_mgdl);
-		final Button BtnDone = (Button) findViewById(R.id.btnDone);
+		final RadioButton UnitsButton1 = findViewById(R.id.radio_mgl);
+		final RadioButton UnitsButton2 = findViewById(R.id.radio_mgdl);
+		final Button BtnDone = findViewById(R.id.btnDone);
 
 		// load from resource
 		UnitsButton1.setText(STRID_MGL[LANG]);
@@ -65,7 +65,7 @@ public class LpaInput extends AppCompatActivity {
 		// -----
 		// numeric buttons 0..9
 		// ----
-		final Button button0 = (Button) findViewById(R.id.btn0);
+		final Button button0 = findViewById(R.id.btn0);
 		button0.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
@@ -95,7 +95,7 @@ public class LpaInput extends AppCompatActivity {
 			}
 		});
 
-		final Button button1 = (Button) findViewById(R.id.btn1);
+		final Button button1 = findViewById(R.id.btn1);
 		button1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
@@ -118,7 +118,7 @@ public class LpaInput extends AppCompatActivity {
 			}
 		});
 
-		final Button button2 = (Button) findViewById(R.id.btn2);
+		final Button button2 = findViewById(R.id.btn2);
 		button2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
@@ -141,7 +141,7 @@ public class LpaInput extends AppCompatActivity {
 			}
 		});
 
-		final Button button3 = (Button) findViewById(R.id.btn3);
+		final Button button3 = findViewById(R.id.btn3);
 		button3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
@@ -165,7 +165,7 @@ public class LpaInput extends AppCompatActivity {
 		});
 
 
-		final Button button4 = (Button) findViewById(R.id.btn4);
+		final Button button4 = findViewById(R.id.btn4);
 		button4.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
@@ -189,7 +189,7 @@ public class LpaInput extends AppCompatActivity {
 		});
 
 
-		final Button button5 = (Button) findViewById(R.id.btn5);
+		final Button button5 = findViewById(R.id.btn5);
 		button5.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
@@ -213,7 +213,7 @@ public class LpaInput extends AppCompatActivity {
 		});
 
 
-		final Button button6 = (Button) findViewById(R.id.btn6);
+		final Button button6 = findViewById(R.id.btn6);
 		button6.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
@@ -237,7 +237,7 @@ public class LpaInput extends AppCompatActivity {
 		});
 
 
-		final Button button7 = (Button) findViewById(R.id.btn7);
+		final Button button7 = findViewById(R.id.btn7);
 		button7.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
@@ -261,7 +261,7 @@ public class LpaInput extends AppCompatActivity {
 		});
 
 
-		final Button button8 = (Button) findViewById(R.id.btn8);
+		final Button button8 = findViewById(R.id.btn8);
 		button8.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
@@ -285,7 +285,7 @@ public class LpaInput extends AppCompatActivity {
 		});
 
 
-		final Button button9 = (Button) findViewById(R.id.btn9);
+		final Button button9 = findViewById(R.id.btn9);
 		button9.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
@@ -309,7 +309,7 @@ public class LpaInput extends AppCompatActivity {
 		});
 
 		// decimal separator button, comma for language 1
-		final Button btnDot = (Button) findViewById(R.id.btnDot);
+		final Button btnDot = findViewById(R.id.btnDot);
 		if ( LANG == 1 ) {
 			btnDot.setText(",");
 		}
@@ -356,7 +356,7 @@ public class LpaInput extends AppCompatActivity {
 		// -----
 		// clear button
 		// ----
-		final Button button10 = (Button) findViewById(R.id.btnClr);
+		final Button button10 = findViewById(R.id.btnClr);
 		button10.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				InputDisplay.setText("");

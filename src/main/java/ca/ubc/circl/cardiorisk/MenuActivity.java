@@ -43,7 +43,7 @@ public class MenuActivity extends AppCompatActivity {
 
         MenuData.updateBtnTitle();
 
-        recyclerView = (RecyclerView) findViewById(R.id.list_menu);
+        recyclerView = findViewById(R.id.list_menu);
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new LinearLayoutManager(this);
@@ -109,7 +109,7 @@ public class MenuActivity extends AppCompatActivity {
                         break;
 
                     default:
-                        final TextView textViewName = (TextView) view.findViewById(R.id.textViewName);
+                        final TextView textViewName = view.findViewById(R.id.textViewName);
                         String name = (String) textViewName.getText();
                         Toast.makeText(getApplicationContext(), name + " is selected!", Toast.LENGTH_SHORT).show();
                 }

@@ -51,7 +51,7 @@ public class NumberInput extends AppCompatActivity {
                 break;
         }
 
-        final TextView InputDisplay = (TextView) findViewById(R.id.input_display);
+        final TextView InputDisplay = findViewById(R.id.input_display);
 
         final String value = getIntent().getStringExtra("EXTRA_VARIABLE_DISPLAY");
         if(value != null) {
@@ -59,11 +59,11 @@ public class NumberInput extends AppCompatActivity {
             clearPrevEntry = true;
         }
 
-        Button btnDone = (Button) findViewById(R.id.btnDone);
+        Button btnDone = findViewById(R.id.btnDone);
         btnDone.setText(CardioRisk.STRID_DONE[CardioRisk.LANG]);
 
         // Set click listeners
-        ((Button) findViewById(R.id.btn0)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String text = InputDisplay.getText().toString();
@@ -86,7 +86,7 @@ public class NumberInput extends AppCompatActivity {
                 InputDisplay.setText(text + "0");
             }
         });
-        ((Button) findViewById(R.id.btn1)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String text = InputDisplay.getText().toString();
@@ -102,7 +102,7 @@ public class NumberInput extends AppCompatActivity {
                 InputDisplay.setText(text + "1");
             }
         });
-        ((Button) findViewById(R.id.btn2)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String text = InputDisplay.getText().toString();
@@ -118,7 +118,7 @@ public class NumberInput extends AppCompatActivity {
                 InputDisplay.setText(text + "2");
             }
         });
-        ((Button) findViewById(R.id.btn3)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String text = InputDisplay.getText().toString();
@@ -134,7 +134,7 @@ public class NumberInput extends AppCompatActivity {
                 InputDisplay.setText(text + "3");
             }
         });
-        ((Button) findViewById(R.id.btn4)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String text = InputDisplay.getText().toString();
@@ -150,7 +150,7 @@ public class NumberInput extends AppCompatActivity {
                 InputDisplay.setText(text + "4");
             }
         });
-        ((Button) findViewById(R.id.btn5)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn5).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String text = InputDisplay.getText().toString();
@@ -166,7 +166,7 @@ public class NumberInput extends AppCompatActivity {
                 InputDisplay.setText(text + "5");
             }
         });
-        ((Button) findViewById(R.id.btn6)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn6).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String text = InputDisplay.getText().toString();
@@ -182,7 +182,7 @@ public class NumberInput extends AppCompatActivity {
                 InputDisplay.setText(text + "6");
             }
         });
-        ((Button) findViewById(R.id.btn7)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn7).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String text = InputDisplay.getText().toString();
@@ -198,7 +198,7 @@ public class NumberInput extends AppCompatActivity {
                 InputDisplay.setText(text + "7");
             }
         });
-        ((Button) findViewById(R.id.btn8)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn8).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String text = InputDisplay.getText().toString();
@@ -214,7 +214,7 @@ public class NumberInput extends AppCompatActivity {
                 InputDisplay.setText(text + "8");
             }
         });
-        ((Button) findViewById(R.id.btn9)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn9).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String text = InputDisplay.getText().toString();
@@ -230,7 +230,7 @@ public class NumberInput extends AppCompatActivity {
                 InputDisplay.setText(text + "9");
             }
         });
-        ((Button) findViewById(R.id.btnClr)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnClr).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 InputDisplay.setText("");

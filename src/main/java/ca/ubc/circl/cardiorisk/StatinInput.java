@@ -38,7 +38,7 @@ public class StatinInput extends AppCompatActivity
 
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_single_choice, list);
 
-        mListView = (ListView) findViewById(R.id.statin_view);
+        mListView = findViewById(R.id.statin_view);
         mListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         mListView.setAdapter(adapter);
 

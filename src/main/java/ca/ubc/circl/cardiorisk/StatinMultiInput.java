@@ -39,7 +39,7 @@ public class StatinMultiInput extends AppCompatActivity
 
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, list);
 
-        mListView = (ListView) findViewById(R.id.statin_multi_view);
+        mListView = findViewById(R.id.statin_multi_view);
         mListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         mListView.setAdapter(adapter);
 

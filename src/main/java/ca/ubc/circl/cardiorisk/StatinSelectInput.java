@@ -77,7 +77,7 @@ public class StatinSelectInput extends AppCompatActivity
             }
         };
 
-        mListView = (ListView) findViewById(R.id.statin_select_view);
+        mListView = findViewById(R.id.statin_select_view);
         mListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         mListView.setAdapter(adapter);
         mListView.setItemChecked(checked, true);

@@ -38,7 +38,7 @@ public class TemporalInput extends AppCompatActivity
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_single_choice, list);
 
-        mListView = (ListView) findViewById(R.id.temporal_view);
+        mListView = findViewById(R.id.temporal_view);
         mListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         mListView.setAdapter(adapter);
 

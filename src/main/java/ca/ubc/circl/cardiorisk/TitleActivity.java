@@ -68,9 +68,9 @@ public class TitleActivity extends AppCompatActivity
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_title);
-        ImageView title = (ImageView) findViewById(R.id.title_image);
-        TextView spHospital = (TextView) findViewById(R.id.txt_sponsor);    // sponsor name
-        TextView version = (TextView) findViewById(R.id.txt_version);
+        ImageView title = findViewById(R.id.title_image);
+        TextView spHospital = findViewById(R.id.txt_sponsor);    // sponsor name
+        TextView version = findViewById(R.id.txt_version);
 
         int orientation = getScreenOrientation();
         if (orientation == Configuration.ORIENTATION_LANDSCAPE)     // landscape mode

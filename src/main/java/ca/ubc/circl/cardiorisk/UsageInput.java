@@ -77,7 +77,7 @@ public class UsageInput extends AppCompatActivity
 
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_single_choice, list);
 
-        mListView = (ListView) findViewById(R.id.usage_view);
+        mListView = findViewById(R.id.usage_view);
         mListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         mListView.setAdapter(adapter);
 

@@ -25,7 +25,7 @@ public class WaistInput extends AppCompatActivity {
         Intent intent = getIntent();
         final int itemID = intent.getIntExtra("EXTRA_VARIABLE_POSITION", -1);
 
-        final TextView InputDisplay = (TextView) findViewById(R.id.input_display);
+        final TextView InputDisplay = findViewById(R.id.input_display);
         String prev_val = intent.getStringExtra("EXTRA_VARIABLE_DISPLAY");
         if(prev_val != null){
             InputDisplay.setText(prev_val);
