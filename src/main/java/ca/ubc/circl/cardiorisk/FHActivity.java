@@ -108,10 +108,8 @@ public class FHActivity extends AppCompatActivity {
         else
             intRet = i;
 
-        int pos;
-        int id = data.getIntExtra("EXTRA_VARIABLE_POSITION", -1);
-        if (id >= 0) {
-            pos = id;
+        int pos = data.getIntExtra("EXTRA_VARIABLE_POSITION", -1);
+        if (pos >= 0) {
             FieldItem field = dataList.get(pos);
             if (!bClear)
                 field.setValue(String.valueOf(i));
@@ -133,10 +131,8 @@ public class FHActivity extends AppCompatActivity {
         fmtString = String.format(fmtString, numDec);
         String value = String.format(fmtString, i);
 
-        int pos;
-        int id = data.getIntExtra("EXTRA_VARIABLE_POSITION", -1);
-        if (id >= 0) {
-            pos = id;
+        int pos = data.getIntExtra("EXTRA_VARIABLE_POSITION", -1);
+        if (pos >= 0) {
             FieldItem field = dataList.get(pos);
             if (!bClear)
                 field.setValue(NumberValidate.stringValue(value));
